@@ -1,0 +1,71 @@
+package com.zensalia.thalayatukar.fragments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.zensalia.thalayatukar.R;
+import com.zensalia.thalayatukar.activities.HospitalsActivity;
+import com.zensalia.thalayatukar.adapters.HospitalAdapter;
+import com.zensalia.thalayatukar.controllers.HospitalController;
+
+/**
+ * A support-library Fragment, unlike HomeFragment. loadData casts the host to HospitalsActivity,
+ * so any other host throws ClassCastException.
+ */
+public class HospitalFragment extends Fragment {
+    @Bind(R.id.rvItem)
+    RecyclerView rvItem;
+    @Bind(R.id.tvError)
+    TextView tvError;
+    HospitalAdapter adapter;
+    LinearLayoutManager llManager;
+    SharedPreferences sp;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_hospitals, container, false);
+        ButterKnife.bind(this, rootView);
+        sp = getActivity().getSharedPreferences(getString(R.string.MY_PREF), Context.MODE_PRIVATE);
+        llManager = new LinearLayoutManager(getActivity());
+        rvItem.setLayoutManager(llManager);
+        loadData();
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    /**
+     * Loads hospitals synchronously on the calling thread and replaces any previous adapter. The
+     * error text is only ever made visible here, never hidden again.
+     */
+    public void loadData() {
+        HospitalController controller = new HospitalController(((HospitalsActivity) getActivity()).getDbHelper(), "0", sp);
+        adapter = new HospitalAdapter(getActivity(), controller.loadHospitals());
+        rvItem.setAdapter(adapter);
+        // With no rows, the empty list alone would show nothing, so tvError is revealed.
+        if (adapter.getItemCount() == 0) {
+            tvError.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.zensalia.thalayatukar.fragments;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.zensalia.thalayatukar.Application;
+import com.zensalia.thalayatukar.R;
+import com.zensalia.thalayatukar.adapters.NewsAdapter;
+import com.zensalia.thalayatukar.models.News;
+import com.zensalia.thalayatukar.utils.Functions;
+import com.zensalia.thalayatukar.utils.GsonRequest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+public class NewsFragment extends Fragment
+{
+    LinearLayoutManager llManager;
+    @Bind(R.id.rvItem)
+    RecyclerView rvItem;
+    @Bind(R.id.vfBottom)
+    ViewFlipper vfBottom;
+    @Bind(R.id.svContainer)
+    ShimmerFrameLayout svContainer;
+    ArrayList<News> arrayList;
+    SharedPreferences sp;
+    @Bind(R.id.tvError)
+    TextView tvError;
+    NewsAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View v = inflater.inflate(R.layout.fragment_news, container, false);
+        ButterKnife.bind(this, v);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("\u0d35\u0d3e\u0d7c\u0d24\u0d4d\u0d24\u0d15\u0d7e");
+        sp = getActivity().getSharedPreferences(getString(R.string.MY_PREF), Context.MODE_PRIVATE);
+        llManager = new LinearLayoutManager(getActivity());
+        rvItem.setLayoutManager(llManager);
+        if (arrayList == null)
+            loadData();
+        else {
+            svContainer.stopShimmerAnimation();
+            svContainer.setVisibility(View.GONE);
+            rvItem.setAdapter(adapter);
+        }
+        Functions.startFlip(getActivity(), vfBottom);
+        return v;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        svContainer.startShimmerAnimation();
+    }
+
+    @Override
+    public void onPause()
+    {
+        svContainer.stopShimmerAnimation();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    public void loadData()
+    {
+        GsonRequest<News[]> loadData = new GsonRequest(Request.Method.POST,
+                "http://app-backend.example/Thalayatukar/api/v1/news", News[].class, null,
+                new Response.Listener<News[]>()
+                {
+                    @Override
+                    public void onResponse(News[] response)
+                    {
+                        try{
+                            if (response.length > 0){
+                                arrayList = new ArrayList<>();
+                                arrayList.addAll(Arrays.asList(response));
+                                adapter = new NewsAdapter(getActivity(), arrayList);
+                                rvItem.setAdapter(adapter);
+                                svContainer.stopShimmerAnimation();
+                                svContainer.setVisibility(View.GONE);
+                            }else{
+                                svContainer.stopShimmerAnimation();
+                                svContainer.setVisibility(View.GONE);
+                                tvError.setVisibility(View.VISIBLE);
+                                tvError.setText("No data found");
+                            }
+                        }catch(Exception e){}
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError response)
+                    {
+                        if(response!= null)
+                        {
+                            try{
+                                svContainer.stopShimmerAnimation();
+                                svContainer.setVisibility(View.GONE);
+                                tvError.setVisibility(View.VISIBLE);
+                                tvError.setText("Internet connection failed");
+                            }catch(Exception e){}
+                        }
+                    }
+                }
+        ) {
+            @Override
+            protected Map<String, String> getParams()
+            {
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", sp.getString("USER_ID", "0"));
+                params.put("rec_token", sp.getString("REC_TOKEN", "0"));
+                return params;
+            }
+        };
+        Application.getInstance().addToRequestQueue(loadData);
+    }
+}

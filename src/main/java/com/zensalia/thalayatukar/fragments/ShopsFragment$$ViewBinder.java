@@ -1,0 +1,35 @@
+package com.zensalia.thalayatukar.fragments;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import butterknife.ButterKnife;
+
+import com.zensalia.thalayatukar.R;
+
+/**
+ * Binds the list, flipper and error text by id. Each is required, so a layout missing any of them
+ * fails at bind time.
+ */
+public class ShopsFragment$$ViewBinder<T extends com.zensalia.thalayatukar.fragments.ShopsFragment> implements ButterKnife.ViewBinder<T> {
+	@Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+		View view;
+		view = finder.findRequiredView(source, R.id.rvItem, "field 'rvItem'");
+		target.rvItem = finder.castView(view, R.id.rvItem, "field 'rvItem'");
+		view = finder.findRequiredView(source, R.id.vfBottom, "field 'vfBottom'");
+		target.vfBottom = finder.castView(view, R.id.vfBottom, "field 'vfBottom'");
+		view = finder.findRequiredView(source, R.id.tvError, "field 'tvError'");
+		target.tvError = finder.castView(view, R.id.tvError, "field 'tvError'");
+	}
+
+	/**
+	 * Clears all three views when the fragment's view is destroyed.
+	 */
+	@Override public void unbind(T target) {
+		target.rvItem = null;
+		target.vfBottom = null;
+		target.tvError = null;
+	}
+}
