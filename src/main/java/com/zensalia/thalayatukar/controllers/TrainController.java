@@ -82,7 +82,7 @@ public class TrainController {
                 dbHelper.StopBatch();
 
                 // Reached only after the commit. An exception while inserting skips it.
-                dbHelper.ExecuteSql("update versions set version = " + version + " where name = 'politicians'");
+                dbHelper.ExecuteSql("update versions set version = " + version + " where name = 'train_timing'");
 
             }
 

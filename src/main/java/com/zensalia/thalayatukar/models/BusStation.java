@@ -1,0 +1,35 @@
+package com.zensalia.thalayatukar.models;
+
+/**
+ * Mirrors a row of the bus_stations table. value names the bus_schedule column that
+ * holds this station's times.
+ */
+public class BusStation {
+    private String id;
+    private String name;
+    private String value;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

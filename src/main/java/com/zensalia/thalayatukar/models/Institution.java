@@ -1,0 +1,58 @@
+package com.zensalia.thalayatukar.models;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The SerializedName values equal the institutions column names.
+ */
+public class Institution {
+    private String id;
+
+    @SerializedName("category_id")
+    private String categoryId;
+
+    @SerializedName("name_english")
+    private String nameEnglish;
+
+    @SerializedName("name_malayalam")
+    private String nameMalayalam;
+
+    private String place;
+    private String phone;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public String getNameEnglish() {
+        return nameEnglish;
+    }
+
+    public String getNameMalayalam() {
+        return nameMalayalam;
+    }
+
+    public void setNameMalayalam(String nameMalayalam) {
+        this.nameMalayalam = nameMalayalam;
+    }
+
+    public String getPlace() {
+        return place;
+    }
+
+    public void setPlace(String place) {
+        this.place = place;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zensalia.thalayatukar.models;
+
+/**
+ * Mirrors a row of the politician_categories table.
+ */
+public class PoliticianCategory {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
