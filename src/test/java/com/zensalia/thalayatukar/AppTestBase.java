@@ -1,0 +1,78 @@
+package com.zensalia.thalayatukar;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+
+import com.zensalia.thalayatukar.activities.MainActivity;
+import com.zensalia.thalayatukar.utils.Database;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend stand-in once, points the JVM at it, and gives each test the saved
+ * preferences of the registered user that the stand-in knows (sign-in is outside this app).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static BackendServer server;
+    protected SharedPreferences sp;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(0);
+            server.useAsProxy();
+        }
+    }
+
+    @Before
+    public void registeredUser() {
+        Context context = RuntimeEnvironment.getApplication();
+        sp = context.getSharedPreferences(context.getString(R.string.MY_PREF), Context.MODE_PRIVATE);
+        sp.edit().putString("USER_ID", "1").putString("REC_TOKEN", "tok-1")
+                .putBoolean("IS_REGISTERED_NEW", true).putBoolean("IS_FIRST_LAUNCH", false).commit();
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The launcher's start: MainActivity created and resumed. */
+    protected static ActivityController<MainActivity> launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Starts the app and waits until the sync has stored every data set the stand-in serves. */
+    protected static MainActivity launchSynced() {
+        MainActivity activity = launch().get();
+        Database db = activity.getDbHelper();
+        waitFor(() -> "15".equals(db.GetValue("select count(*) from versions where version = '1'")));
+        return activity;
+    }
+}
