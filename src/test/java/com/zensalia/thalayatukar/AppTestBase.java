@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.zensalia.thalayatukar.activities.MainActivity;
 import com.zensalia.thalayatukar.utils.Database;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,8 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the backend stand-in once, points the JVM at it, and gives each test the saved
  * preferences of the registered user that the stand-in knows (sign-in is outside this app).
+ * Conscrypt off: with Robolectric's Conscrypt provider first, the JDK TLS of the stand-in's https
+ * server fails to start (sun.security.ssl.NamedGroup), so nothing could reach it over https.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestBase {
     protected static BackendServer server;
     protected SharedPreferences sp;
@@ -46,6 +51,12 @@ public abstract class AppTestBase {
         sp = context.getSharedPreferences(context.getString(R.string.MY_PREF), Context.MODE_PRIVATE);
         sp.edit().putString("USER_ID", "1").putString("REC_TOKEN", "tok-1")
                 .putBoolean("IS_REGISTERED_NEW", true).putBoolean("IS_FIRST_LAUNCH", false).commit();
+    }
+
+    /** Lets posted work finish, such as ButterKnife's static click debouncer turning clicks back on. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
