@@ -1,11 +1,15 @@
 package com.zensalia.thalayatukar;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 
 import com.zensalia.thalayatukar.activities.MainActivity;
+import com.zensalia.thalayatukar.fragments.AdsDialogFragment;
 import com.zensalia.thalayatukar.utils.Database;
 
 import org.junit.After;
@@ -56,7 +60,25 @@ public abstract class AppTestBase {
     /** Lets posted work finish, such as ButterKnife's static click debouncer turning clicks back on. */
     @After
     public void idleMainLooper() {
+        idle();
+    }
+
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen MainActivity shows in flContent. */
+    protected static Fragment current(MainActivity activity) {
+        return activity.getFragmentManager().findFragmentById(R.id.flContent);
+    }
+
+    /** The full-screen ad dialog, while it is shown. */
+    protected static AdsDialogFragment ad(MainActivity activity) {
+        return (AdsDialogFragment) activity.getFragmentManager().findFragmentByTag("Ads Fragment");
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
@@ -64,14 +86,14 @@ public abstract class AppTestBase {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The launcher's start: MainActivity created and resumed. */

@@ -2,10 +2,8 @@ package com.zensalia.thalayatukar;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -33,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1, 2 and 4-7: welcome dialog, home screen, update and rating prompts, ads, settings. */
 public class HomeTest extends AppTestBase {
 
-    private static DialogFragment ad(MainActivity activity) {
-        return (DialogFragment) activity.getFragmentManager().findFragmentByTag("Ads Fragment");
-    }
-
     @Test
     public void firstLaunchShowsWelcomeUntilDontShowIsChecked() {
         sp.edit().remove("IS_FIRST_LAUNCH").commit();
@@ -59,7 +53,7 @@ public class HomeTest extends AppTestBase {
         launchSynced();
         MainActivity activity = launch().get();
         assertEquals(activity.getString(R.string.app_name), ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
-        assertTrue(activity.getFragmentManager().findFragmentById(R.id.flContent) instanceof HomeFragment);
+        assertTrue(current(activity) instanceof HomeFragment);
         for (int tile : new int[]{R.id.llTrainTiming, R.id.llBustime, R.id.llNotifications, R.id.llNews, R.id.llEmergency,
                 R.id.llOrganisation, R.id.llVehicles, R.id.llBloodbank, R.id.llHospitals, R.id.llCareplus, R.id.llInstitutions,
                 R.id.llShops, R.id.llMultimart, R.id.llThozhilaalikal, R.id.llJanapradinidhi, R.id.llTourism, R.id.llTips, R.id.llFeedback}) {
@@ -107,16 +101,16 @@ public class HomeTest extends AppTestBase {
         launchSynced();
         MainActivity activity = launch().get();
         activity.findViewById(R.id.llEmergency).performClick();
-        waitFor(() -> activity.getFragmentManager().findFragmentById(R.id.flContent) instanceof EmergencyFragment);
+        waitFor(() -> current(activity) instanceof EmergencyFragment);
         activity.onBackPressed();
         waitFor(() -> ad(activity) != null);
         assertTrue(Constants.fullScreens.contains(Constants.fullScreenImage));
-        assertTrue(activity.getFragmentManager().findFragmentById(R.id.flContent) instanceof EmergencyFragment);
+        assertTrue(current(activity) instanceof EmergencyFragment);
         ad(activity).dismiss();
         waitFor(() -> ad(activity) == null);
         // The second Back goes to the default handling (Robolectric's host answers it by finishing).
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(ad(activity));
         assertTrue(activity.isFinishing());
     }
@@ -126,7 +120,7 @@ public class HomeTest extends AppTestBase {
         sp.edit().putString("USER_NAME", "Rajesh K").putString("USER_MOBILE", "9447000001").commit();
         MainActivity activity = launch().get();
         shadowOf(activity).clickMenuItem(R.id.ic_setings);
-        waitFor(() -> activity.getFragmentManager().findFragmentById(R.id.flContent) instanceof SettingsFragment);
+        waitFor(() -> current(activity) instanceof SettingsFragment);
         assertEquals("Settings", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals("Rajesh K", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
         assertEquals("9447000001", ((TextView) activity.findViewById(R.id.tvMobile)).getText().toString());

@@ -294,14 +294,6 @@ public class ListsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment current(MainActivity a) {
-        return a.getFragmentManager().findFragmentById(R.id.flContent);
-    }
-
     /** Taps a home tile; returns the section it put into flContent. */
     private static Fragment open(MainActivity a, int tile) {
         a.findViewById(tile).performClick();
@@ -345,10 +337,6 @@ public class ListsTest extends AppTestBase {
         row(list(f), n).performClick();
         idle();
         return current(a);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Text of the snackbar now shown; lets it time out so the next one starts fresh. */

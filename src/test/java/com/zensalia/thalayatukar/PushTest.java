@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.zensalia.thalayatukar.activities.MainActivity;
-import com.zensalia.thalayatukar.fragments.AdsDialogFragment;
 import com.zensalia.thalayatukar.fragments.FeedbacksFragment;
 import com.zensalia.thalayatukar.fragments.HomeFragment;
 import com.zensalia.thalayatukar.fragments.NewsFragment;
@@ -142,13 +141,5 @@ public class PushTest extends AppTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         waitFor(() -> current(activity) != null);
         return activity;
-    }
-
-    private static AdsDialogFragment ad(MainActivity activity) {
-        return (AdsDialogFragment) activity.getFragmentManager().findFragmentByTag("Ads Fragment");
-    }
-
-    private static Fragment current(MainActivity activity) {
-        return activity.getFragmentManager().findFragmentById(R.id.flContent);
     }
 }

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zensalia.thalayatukar.activities.MainActivity;
 import com.zensalia.thalayatukar.fragments.CarePlusFragment;
@@ -152,10 +151,6 @@ public class ServerListsTest extends AppTestBase {
         waitFor(() -> screen.isInstance(current(activity)));
     }
 
-    private static Fragment current(MainActivity activity) {
-        return activity.getFragmentManager().findFragmentById(R.id.flContent);
-    }
-
     /** Waits until the server's list is on screen and laid out, then gives its first row. */
     private static View firstRow(MainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.rvItem);
@@ -164,9 +159,5 @@ public class ServerListsTest extends AppTestBase {
             return list.getChildCount() > 0;
         });
         return list.getChildAt(0);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -61,7 +61,7 @@ public class SyncRulesTest extends AppTestBase {
         MainActivity activity = launch().get();
         assertFalse(updatesChecked(activity));
         Thread.sleep(500);
-        waitFor(() -> true);
+        idle();
         assertEquals("0", activity.getDbHelper().GetValue("select count(*) from versions where version = '1'"));
     }
 }
