@@ -34,7 +34,7 @@ public class AdsDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_ads, container, false);
         ButterKnife.bind(this, view);
-        Ion.with(ivAds).load(Constants.IMAGE_URL + "ads/" + Constants.fullScreenImage);
+        Ion.with(ivAds).placeholder(R.drawable.bottom_slide_ads).load(Constants.IMAGE_URL + "ads/" + Constants.fullScreenImage);
         return view;
     }
 
