@@ -116,6 +116,18 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void backWithAdIndexPastTheEndShowsTheFirstAd() {
+        launchSynced();
+        MainActivity activity = launch().get();
+        Constants.currentAdIndex = Constants.fullScreens.size() + 2;
+        activity.findViewById(R.id.llEmergency).performClick();
+        waitFor(() -> current(activity) instanceof EmergencyFragment);
+        activity.onBackPressed();
+        waitFor(() -> ad(activity) != null);
+        assertEquals(Constants.fullScreens.get(0), Constants.fullScreenImage);
+    }
+
+    @Test
     public void settingsShowsUserStoresNotifySwitchAndSharesApp() {
         sp.edit().putString("USER_NAME", "Rajesh K").putString("USER_MOBILE", "9447000001").commit();
         MainActivity activity = launch().get();

@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void showBackAds(){
-        if(Constants.currentAdIndex == Constants.fullScreens.size()-1){
+        if(Constants.currentAdIndex >= Constants.fullScreens.size()-1){
             Constants.currentAdIndex = 0;
         }else
             Constants.currentAdIndex++;
