@@ -96,12 +96,18 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> ad(activity) == null);
     }
 
-    @Test
-    public void backFromResultScreenShowsOneAdThenGoesBack() {
+    /** A second start after the sync (so the full-screen ads are stored), on the Emergency result screen. */
+    private static MainActivity emergencyAfterSync() {
         launchSynced();
         MainActivity activity = launch().get();
         activity.findViewById(R.id.llEmergency).performClick();
         waitFor(() -> current(activity) instanceof EmergencyFragment);
+        return activity;
+    }
+
+    @Test
+    public void backFromResultScreenShowsOneAdThenGoesBack() {
+        MainActivity activity = emergencyAfterSync();
         activity.onBackPressed();
         waitFor(() -> ad(activity) != null);
         assertTrue(Constants.fullScreens.contains(Constants.fullScreenImage));
@@ -117,11 +123,8 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void backWithAdIndexPastTheEndShowsTheFirstAd() {
-        launchSynced();
-        MainActivity activity = launch().get();
+        MainActivity activity = emergencyAfterSync();
         Constants.currentAdIndex = Constants.fullScreens.size() + 2;
-        activity.findViewById(R.id.llEmergency).performClick();
-        waitFor(() -> current(activity) instanceof EmergencyFragment);
         activity.onBackPressed();
         waitFor(() -> ad(activity) != null);
         assertEquals(Constants.fullScreens.get(0), Constants.fullScreenImage);
