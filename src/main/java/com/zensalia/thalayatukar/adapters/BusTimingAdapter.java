@@ -45,6 +45,8 @@ public class BusTimingAdapter extends RecyclerView.Adapter<BusTimingAdapter.View
             itemHolder.llItem.setPadding(0, Functions.getDpValue(ct, 6), 0, 0);
         } else if (position == (mDataSet.size()-1)) {
             itemHolder.llItem.setPadding(0, 0,0, Functions.getDpValue(ct, 6));
+        } else {
+            itemHolder.llItem.setPadding(0, 0, 0, 0);
         }
 
         itemHolder.tvName.setText(item.getBusName());
@@ -57,10 +59,10 @@ public class BusTimingAdapter extends RecyclerView.Adapter<BusTimingAdapter.View
         itemHolder.tvToName.setText(item.getToStation());
         itemHolder.tvToTime.setText(Functions.convertTime(item.getToTime()).replace("am", "AM").replace("pm", "PM"));
 
-        // An empty via hides the whole via row. Otherwise the trimmed text is wrapped in
+        // An empty or blank via hides the whole via row. Otherwise the trimmed text is wrapped in
         // parentheses, so " A " shows as "(A)". Both branches set visibility because recycled rows
         // keep their old state.
-        if(item.getVia().length() > 0) {
+        if(item.getVia().trim().length() > 0) {
             itemHolder.tvVia.setText("(" + item.getVia().trim() + ")");
             itemHolder.llVia.setVisibility(View.VISIBLE);
         }

@@ -47,6 +47,8 @@ public class EmergencyAdapter extends RecyclerView.Adapter<EmergencyAdapter.View
             itemHolder.llItem.setPadding(0, Functions.getDpValue(ct, 6), 0, 0);
         } else if (position == (mDataSet.size()-1)) {
             itemHolder.llItem.setPadding(0, 0,0, Functions.getDpValue(ct, 6));
+        } else {
+            itemHolder.llItem.setPadding(0, 0, 0, 0);
         }
 
         itemHolder.tvName.setText(item.getNameMalayalam());

@@ -45,6 +45,8 @@ public class FeedbacksAdapter extends RecyclerView.Adapter<FeedbacksAdapter.View
             itemHolder.llItem.setPadding(0, Functions.getDpValue(ct, 6), 0, 0);
         } else if (position == (mDataSet.size()-1)) {
             itemHolder.llItem.setPadding(0, 0,0, Functions.getDpValue(ct, 6));
+        } else {
+            itemHolder.llItem.setPadding(0, 0, 0, 0);
         }
 
         itemHolder.tvMessage.setText(feedback.getFeedback());

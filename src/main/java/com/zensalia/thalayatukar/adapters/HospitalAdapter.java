@@ -46,6 +46,8 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.ViewHo
             itemHolder.llItem.setPadding(0, Functions.getDpValue(ct, 6), 0, 0);
         } else if (position == (mDataSet.size()-1)) {
             itemHolder.llItem.setPadding(0, 0,0, Functions.getDpValue(ct, 6));
+        } else {
+            itemHolder.llItem.setPadding(0, 0, 0, 0);
         }
 
         itemHolder.tvName.setText(item.getNameMalayalam());

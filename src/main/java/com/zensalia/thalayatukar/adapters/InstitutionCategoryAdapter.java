@@ -54,6 +54,8 @@ public class InstitutionCategoryAdapter extends RecyclerView.Adapter<Institution
             itemHolder.llItem.setPadding(0,Functions.getDpValue(ct,6),0,0);
         }else if (position == mDataSet.size()-1){
             itemHolder.llItem.setPadding(0,0,0,Functions.getDpValue(ct,6));
+        }else{
+            itemHolder.llItem.setPadding(0,0,0,0);
         }
         itemHolder.tvName.setText(item.getName());
         // Category icon is chosen by list position

@@ -55,6 +55,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder>{
             itemHolder.llItem.setPadding(0, Functions.getDpValue(ct,6),0,0);
         } else if (position == mDataSet.size()-1){
             itemHolder.llItem.setPadding(0,0,0, Functions.getDpValue(ct,6));
+        } else {
+            itemHolder.llItem.setPadding(0,0,0,0);
         }
         itemHolder.tvHead.setText(item.getHead());
         // The item's image file name is appended to a fixed upload path. The placeholder shows

@@ -51,6 +51,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             itemHolder.llItem.setPadding(0, Functions.getDpValue(ct,6),0,0);
         } else if (position == mDataSet.size()-1){
             itemHolder.llItem.setPadding(0,0,0, Functions.getDpValue(ct,6));
+        } else {
+            itemHolder.llItem.setPadding(0,0,0,0);
         }
         itemHolder.tvHead.setText(item.getHead());
         itemHolder.tvBody.setText(item.getBody());

@@ -55,6 +55,8 @@ public class OrganisationCategoryAdapter extends RecyclerView.Adapter<Organisati
             itemHolder.llItem.setPadding(0, Functions.getDpValue(ct,6),0,0);
         }else if (position == mDataSet.size()-1){
             itemHolder.llItem.setPadding(0,0,0, Functions.getDpValue(ct,6));
+        }else{
+            itemHolder.llItem.setPadding(0,0,0,0);
         }
         itemHolder.tvName.setText(item.getName());
         // Category icon is chosen by list position

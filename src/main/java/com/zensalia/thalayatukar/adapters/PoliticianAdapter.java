@@ -53,6 +53,8 @@ public class PoliticianAdapter extends RecyclerView.Adapter<PoliticianAdapter.Vi
         } else {
             if (position == mDataSet.size() - 1)
                 itemHolder.llItem.setPadding(0, 0, 0, Functions.getDpValue(ct, 6));
+            else
+                itemHolder.llItem.setPadding(0, 0, 0, 0);
         }
 
         itemHolder.tvName.setText(item.getNameMalayalam());

@@ -50,6 +50,8 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
         } else {
             if (position == mDataSet.size() - 1)
                 itemHolder.llItem.setPadding(0, 0, 0, Functions.getDpValue(ct, 6));
+            else
+                itemHolder.llItem.setPadding(0, 0, 0, 0);
         }
 
         itemHolder.tvName.setText(item.getNameMalayalam());

@@ -55,6 +55,8 @@ public class ShopCategoryAdapter extends RecyclerView.Adapter<ShopCategoryAdapte
         } else {
             if (position == mDataSet.size() - 1)
                 itemHolder.llItem.setPadding(0, 0, 0, Functions.getDpValue(ct, 6));
+            else
+                itemHolder.llItem.setPadding(0, 0, 0, 0);
         }
 
         itemHolder.tvName.setText(item.getNameMalayalam());

@@ -56,6 +56,8 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.ViewHolder> {
         } else {
             if (position == mDataSet.size() - 1)
                 itemHolder.llItem.setPadding(0, 0, 0, Functions.getDpValue(ct, 6));
+            else
+                itemHolder.llItem.setPadding(0, 0, 0, 0);
         }
 
         itemHolder.tvHead.setText(item.getHead());

@@ -49,6 +49,8 @@ public class TrainTimingAdapter extends RecyclerView.Adapter<TrainTimingAdapter.
                 itemHolder.llItem.setPadding(0, Functions.getDpValue(ct, 6), 0, 0);
             } else if (pos == mDataSet.size() - 1) {
                 itemHolder.llItem.setPadding(0, 0, 0, Functions.getDpValue(ct, 6));
+            } else {
+                itemHolder.llItem.setPadding(0, 0, 0, 0);
             }
             itemHolder.tvName.setText(trainTiming.getTrainName());
             itemHolder.tvFromName.setText(trainTiming.getFromStation());

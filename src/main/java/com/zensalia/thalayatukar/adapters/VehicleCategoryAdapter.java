@@ -53,6 +53,8 @@ public class VehicleCategoryAdapter extends RecyclerView.Adapter<VehicleCategory
                 itemHolder.llItem.setPadding(0, Functions.getDpValue(ct, 6), 0, 0);
             } else if (pos == mDataSet.size() - 1) {
                 itemHolder.llItem.setPadding(0, 0, 0, Functions.getDpValue(ct, 6));
+            } else {
+                itemHolder.llItem.setPadding(0, 0, 0, 0);
             }
             itemHolder.tvName.setText(item.getName());
             // The icon follows the row position, not the category id. Rows 0, 1 and 2 get the

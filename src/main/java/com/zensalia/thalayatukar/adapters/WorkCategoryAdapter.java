@@ -54,6 +54,8 @@ public class WorkCategoryAdapter extends RecyclerView.Adapter<WorkCategoryAdapte
                 itemHolder.llItem.setPadding(0, Functions.getDpValue(ct, 6), 0, 0);
             } else if (pos == mDataSet.size() - 1) {
                 itemHolder.llItem.setPadding(0, 0, 0, Functions.getDpValue(ct, 6));
+            } else {
+                itemHolder.llItem.setPadding(0, 0, 0, 0);
             }
             itemHolder.tvName.setText(item.getNameMalayalam());
             // The item's image name is appended to a fixed upload folder, and the placeholder

@@ -48,6 +48,8 @@ public class WorkerAdapter extends RecyclerView.Adapter<WorkerAdapter.ViewHolder
                 itemHolder.llItem.setPadding(0, Functions.getDpValue(ct, 6), 0, 0);
             } else if (pos == mDataSet.size() - 1) {
                 itemHolder.llItem.setPadding(0, 0, 0, Functions.getDpValue(ct, 6));
+            } else {
+                itemHolder.llItem.setPadding(0, 0, 0, 0);
             }
             itemHolder.tvName.setText(item.getNameMalayalam());
             itemHolder.tvPlace.setText(item.getPlace());
