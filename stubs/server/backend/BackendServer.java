@@ -2,6 +2,7 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -23,13 +24,14 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's own backend, which can't be reached here: every
- * http://*.example/.../api/v1/... URL and Constants.API_URL (https://backend.example/...). The app
+ * https://*.example/.../api/v1/... URL (http:// for version_info) and Constants.API_URL. The app
  * keeps its URLs; the JVM's proxy properties (useAsProxy) send them here, and requests are routed
  * on the last path segment, whatever the host.
  *
@@ -37,11 +39,13 @@ import java.util.regex.Pattern;
  * NAME as it stands, read at each request; `updates` joins versions.json (each data set's version:
  * raise one and the app downloads that set again) and images.json. update_token keeps the posted
  * fcm_token (tokenOf) and answers the user. Every request but version_info must carry the form
- * fields user_id and rec_token of a user in users.json, else 401; unknown paths are 404.
+ * fields user_id and rec_token of a user in users.json, else 401; unknown paths are 404. A user_id
+ * that arrives over plain http is noted (cleartextCredentials).
  *
  * Plain http arrives in proxy form on port(). https arrives as `CONNECT backend.example:443` on
  * the tunnel port, which pipes the bytes to an HttpsServer with the same handler and the
- * certificate in stubs/server/backend.jks (also the client's trust store, password changeit).
+ * certificate in stubs/server/backend.jks for each of the app's hosts (also the client's trust
+ * store, password changeit).
  *
  * Start from the repository root: java stubs/server/backend/BackendServer.java PORT
  * (http proxy on PORT, CONNECT on PORT+1; it prints both). In process: start(0), then useAsProxy().
@@ -57,6 +61,7 @@ public class BackendServer {
 
     private final Path data;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Set<String> cleartext = ConcurrentHashMap.newKeySet();
     private HttpServer http;
     private HttpsServer https;
     private ServerSocket tunnel;
@@ -132,6 +137,13 @@ public class BackendServer {
         return tokens.get(userId);
     }
 
+    /**
+     * The endpoints that were sent a user_id over plain http, where anyone on the path can read it.
+     */
+    public Set<String> cleartextCredentials() {
+        return cleartext;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
@@ -143,6 +155,9 @@ public class BackendServer {
             }
         }
         Map<String, String> user = user(form.get("user_id"), form.get("rec_token"));
+        if (!(exchange instanceof HttpsExchange) && form.containsKey("user_id")) {
+            cleartext.add(name);
+        }
 
         String body;
         if (!FILES.contains(name) && !name.equals("updates") && !name.equals("update_token")) {

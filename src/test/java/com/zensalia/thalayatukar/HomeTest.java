@@ -122,6 +122,18 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void backWithNoStoredAdsGoesBackAtOnce() {
+        sp.edit().putBoolean("IS_REGISTERED_NEW", false).commit(); // no sync, so no ads
+        MainActivity activity = launch().get();
+        activity.findViewById(R.id.llEmergency).performClick();
+        waitFor(() -> current(activity) instanceof EmergencyFragment);
+        activity.onBackPressed();
+        idle();
+        assertNull(ad(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void backWithAdIndexPastTheEndShowsTheFirstAd() {
         MainActivity activity = emergencyAfterSync();
         Constants.currentAdIndex = Constants.fullScreens.size() + 2;

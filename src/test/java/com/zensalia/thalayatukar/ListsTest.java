@@ -159,6 +159,8 @@ public class ListsTest extends AppTestBase {
         assertTrue(f instanceof InstitutionFragment);
         assertEquals(2, list(f).getAdapter().getItemCount());
         assertEquals("ജുമാ മസ്ജിദ്", text(row(list(f), 0), R.id.tvName));
+        // the server sent no phone for the second: it is stored and shown empty, not as "null"
+        assertEquals("", text(row(list(f), 1), R.id.tvPhone));
     }
 
     @Test
@@ -186,6 +188,8 @@ public class ListsTest extends AppTestBase {
         assertTrue(f instanceof PoliticiansFragment);
         assertEquals(2, list(f).getAdapter().getItemCount());
         assertEquals("ലീല ദേവി", text(row(list(f), 0), R.id.tvName));
+        // no phone2 from the server: the second number's row stays hidden
+        assertEquals(View.GONE, row(list(f), 0).findViewById(R.id.llPhone2).getVisibility());
     }
 
     @Test

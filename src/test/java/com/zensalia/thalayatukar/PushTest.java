@@ -86,6 +86,19 @@ public class PushTest extends AppTestBase {
         activity = open(push("other", "t", "b"));
         assertTrue(current(activity) instanceof HomeFragment);
         assertEquals("home_frag", current(activity).getTag());
+
+        Intent noTarget = message("news", "t", "b");
+        noTarget.removeExtra("target");
+        start(MyFirebaseMessagingService.class, noTarget);
+        activity = open(notifications.getAllNotifications().get(0));
+        assertTrue(current(activity) instanceof HomeFragment);
+    }
+
+    @Test
+    public void tapOnAnUntappedPushOpensTheNewestTarget() throws Exception {
+        push("notifications", "t", "b");
+        MainActivity activity = open(push("feedbacks", "t", "b"));
+        assertTrue(current(activity) instanceof FeedbacksFragment);
     }
 
     @Test

@@ -27,6 +27,7 @@ import java.util.stream.Stream;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,7 @@ public class ServerListsTest extends AppTestBase {
         assertEquals("com.whatsapp", share.getPackage());
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("*" + NOTIFICATION_HEAD + "*\n\n" + NOTIFICATION_BODY + "\n"));
+        assertFalse(server.cleartextCredentials().contains("notifications"));
     }
 
     @Test
@@ -59,6 +61,7 @@ public class ServerListsTest extends AppTestBase {
         open(activity, R.id.llNews, NewsFragment.class);
         View row = firstRow(activity);
         assertEquals(NEWS_HEAD, text(row, R.id.tvHead));
+        assertFalse(server.cleartextCredentials().contains("news"));
 
         row.performClick();
         waitFor(() -> current(activity) instanceof NewsDetailsFragment);
@@ -82,6 +85,7 @@ public class ServerListsTest extends AppTestBase {
         MainActivity activity = launch().get();
         open(activity, R.id.llFeedback, FeedbacksFragment.class);
         assertEquals("ബസ് സമയം വളരെ ഉപകാരപ്രദമാണ്. നന്ദി.", text(firstRow(activity), R.id.tvMessage));
+        assertFalse(server.cleartextCredentials().contains("feedbacks"));
     }
 
     @Test
@@ -109,8 +113,9 @@ public class ServerListsTest extends AppTestBase {
             empty.useAsProxy();
             MainActivity activity = launch().get();
             open(activity, R.id.llNews, NewsFragment.class);
-            waitFor(() -> "No data found".equals(text(activity.findViewById(R.id.flContent), R.id.tvError)));
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.tvError).getVisibility());
+            // the layout's own text is "No data found" too, so wait for the answer to show it
+            waitFor(() -> activity.findViewById(R.id.tvError).getVisibility() == View.VISIBLE);
+            assertEquals("No data found", text(activity.findViewById(R.id.flContent), R.id.tvError));
         } finally {
             server.useAsProxy();
             empty.stop();
@@ -129,7 +134,7 @@ public class ServerListsTest extends AppTestBase {
         try (ServerSocket socket = new ServerSocket(0)) {
             dead = socket.getLocalPort();
         }
-        System.setProperty("http.proxyPort", String.valueOf(dead));
+        System.setProperty("https.proxyPort", String.valueOf(dead));
         try {
             MainActivity activity = launch().get();
             open(activity, R.id.llNotifications, NotificationsFragment.class);

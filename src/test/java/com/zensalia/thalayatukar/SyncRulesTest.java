@@ -1,6 +1,8 @@
 package com.zensalia.thalayatukar;
 
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 
 import com.zensalia.thalayatukar.activities.MainActivity;
@@ -9,6 +11,7 @@ import com.zensalia.thalayatukar.utils.Database;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +42,23 @@ public class SyncRulesTest extends AppTestBase {
         waitFor(() -> "8".equals(db.GetValue("select count(*) from blood_donors")));
         assertEquals("0", db.GetValue("select count(*) from blood_donors where id = 99"));
         assertEquals("1", db.GetValue("select count(*) from emergency where id = 99"));
+    }
+
+    @Test
+    public void upgradeOverAnOlderDatabaseDownloadsEveryDataSetAgain() {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = context.getDatabasePath("mydb");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        new Database(context).onCreate(old);
+        old.execSQL("update versions set version = 1");
+        old.execSQL("insert into hospitals (id, name_english) values (1, 'synced before')");
+        old.setVersion(5);
+        old.close();
+
+        Database db = launchSynced().getDbHelper();
+        assertEquals("15", db.GetValue("select count(*) from versions"));
+        assertEquals("3", db.GetValue("select count(*) from hospitals"));
     }
 
     @Test

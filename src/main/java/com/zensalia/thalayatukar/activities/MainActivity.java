@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
         easyRatingDialog.showIfNeeded();
         network = new BroadcastNetwork();
         intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        intentFilter.addAction("android.net.wifi.STATE_CHANGED");
+        intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         registerReceiver(network, intentFilter);
     }
 
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         updatesChecked = true;
-        String URL = "http://updates.example/Thalayatukar/api/v1/updates";
+        String URL = "https://updates.example/Thalayatukar/api/v1/updates";
 
         GsonRequest<JsonObject> gsonRequest = new GsonRequest<JsonObject>(Request.Method.POST, URL, JsonObject.class, null,
                 new Response.Listener<JsonObject>() {
@@ -314,6 +314,9 @@ public class MainActivity extends AppCompatActivity {
             am.show(fm, "Ads Fragment");
             Constants.isAdShown = true;
         } catch (Exception e) {
+            // No ad to show (none stored yet): Back goes on as it does once the ad was shown.
+            Constants.isAdShown = true;
+            onBackPressed();
         }
 
     }

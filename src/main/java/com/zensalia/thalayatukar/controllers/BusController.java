@@ -20,6 +20,7 @@ import com.zensalia.thalayatukar.utils.GsonRequest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Keeps the local bus tables in step with the server and reads them back for the timing screens.
@@ -38,11 +39,11 @@ public class BusController {
 
     /**
      * Makes any value a quoted SQL string literal, with embedded single quotes doubled.
-     * String.valueOf turns null into the text "null", so a missing field is stored as that word,
-     * not as SQL NULL.
+     * A missing field (null) is stored as the empty text, which the lists and the bus query read as
+     * no value.
      */
     private static String quote(Object value) {
-        return DatabaseUtils.sqlEscapeString(String.valueOf(value));
+        return DatabaseUtils.sqlEscapeString(Objects.toString(value, ""));
     }
 
     /**
@@ -51,7 +52,7 @@ public class BusController {
      */
     public void getBusSchedule() {
 
-        GsonRequest jsObjRequest = new GsonRequest(Request.Method.POST, "http://api.example/Thalayatukar/api/v1/bus_schedule", JsonObject.class, null,
+        GsonRequest jsObjRequest = new GsonRequest(Request.Method.POST, "https://api.example/Thalayatukar/api/v1/bus_schedule", JsonObject.class, null,
                 new Response.Listener<JsonObject>() {
                     @Override
                     public void onResponse(final JsonObject jsonObject) {
@@ -111,13 +112,14 @@ public class BusController {
     public void clearTiming() {
         dbHelper.StartBatch();
         dbHelper.ExecuteSql("delete from bus_names");
-        dbHelper.ExecuteSql("delete from bus_schedule");
-        dbHelper.ExecuteSql("delete from bus_stations");
-        // changes() counts only the last statement, the bus_stations delete. Vacuum, which
-        // rebuilds the file to reclaim freed pages, therefore depends on that table having had
-        // rows.
         int ch = Integer.parseInt(dbHelper.GetValue("select changes()"));
-        if (ch > 0) {
+        dbHelper.ExecuteSql("delete from bus_schedule");
+        ch += Integer.parseInt(dbHelper.GetValue("select changes()"));
+        dbHelper.ExecuteSql("delete from bus_stations");
+        // changes() counts only the last statement, so each delete's count is added up. Vacuum,
+        // which rebuilds the file to reclaim freed pages, runs when any of the three tables had
+        // rows.
+        if (ch + Integer.parseInt(dbHelper.GetValue("select changes()")) > 0) {
             dbHelper.ExecuteSql("vacuum");
         }
         dbHelper.StopBatch();

@@ -17,6 +17,7 @@ import com.zensalia.thalayatukar.utils.GsonRequest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Keeps the local blood donor table in step with the server and answers lookups by group.
@@ -33,10 +34,10 @@ public class DonorController {
     }
 
     /**
-     * Quotes a value as an SQL string literal. A null becomes the text "null", not SQL NULL.
+     * Quotes a value as an SQL string literal. A null becomes the empty text, not "null".
      */
     private static String quote(Object value) {
-        return DatabaseUtils.sqlEscapeString(String.valueOf(value));
+        return DatabaseUtils.sqlEscapeString(Objects.toString(value, ""));
     }
 
     /**
@@ -45,7 +46,7 @@ public class DonorController {
      */
     public void getDonors() {
 
-        GsonRequest jsObjRequest = new GsonRequest(Request.Method.POST, "http://api.example/Thalayatukar/api/v1/donors", JsonArray.class, null,
+        GsonRequest jsObjRequest = new GsonRequest(Request.Method.POST, "https://api.example/Thalayatukar/api/v1/donors", JsonArray.class, null,
                 new Response.Listener<JsonArray>() {
                     @Override
                     public void onResponse(final JsonArray jsonArray) {

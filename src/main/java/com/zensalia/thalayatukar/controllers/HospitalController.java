@@ -17,6 +17,7 @@ import com.zensalia.thalayatukar.utils.GsonRequest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Keeps the local hospitals table in step with the server and reads it back for display.
@@ -33,10 +34,10 @@ public class HospitalController {
     }
 
     /**
-     * Quotes a value as an SQL string literal. A null becomes the text "null", not SQL NULL.
+     * Quotes a value as an SQL string literal. A null becomes the empty text, not "null".
      */
     private static String quote(Object value) {
-        return DatabaseUtils.sqlEscapeString(String.valueOf(value));
+        return DatabaseUtils.sqlEscapeString(Objects.toString(value, ""));
     }
 
     /**
@@ -46,7 +47,7 @@ public class HospitalController {
      */
     public void getHospitals() {
 
-        GsonRequest jsObjRequest = new GsonRequest(Request.Method.POST, "http://api.example/Thalayatukar/api/v1/hospitals", JsonArray.class, null,
+        GsonRequest jsObjRequest = new GsonRequest(Request.Method.POST, "https://api.example/Thalayatukar/api/v1/hospitals", JsonArray.class, null,
                 new Response.Listener<JsonArray>() {
                     @Override
                     public void onResponse(final JsonArray jsonArray) {

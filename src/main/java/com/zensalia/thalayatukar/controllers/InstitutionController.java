@@ -18,6 +18,7 @@ import com.zensalia.thalayatukar.utils.GsonRequest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public class InstitutionController {
 
@@ -35,7 +36,7 @@ public class InstitutionController {
 
         GsonRequest request = new GsonRequest<JsonArray>(
                 Request.Method.POST,
-                "http://directory.example/api/v1/institutions",
+                "https://directory.example/api/v1/institutions",
                 JsonArray.class,
                 null,
                 new Response.Listener<JsonArray>() {
@@ -52,7 +53,7 @@ public class InstitutionController {
                         dbHelper.ExecuteSql("begin transaction t1");
                         for (Institution institution : institutions) {
                             String query = "insert into `institutions` (`id`,`category_id`,`name_english`,`name_malayalam`,`place`,`phone`) values ("
-                                    + sqlNumber(institution.getId()) + "," + sqlNumber(institution.getCategoryId()) + ",'" + institution.getNameEnglish().replace("'", "''") + "','" + institution.getNameMalayalam().replace("'", "''") + "','" + institution.getPlace().replace("'", "''") + "'," + DatabaseUtils.sqlEscapeString(String.valueOf(institution.getPhone())) + ")";
+                                    + sqlNumber(institution.getId()) + "," + sqlNumber(institution.getCategoryId()) + ",'" + Objects.toString(institution.getNameEnglish(), "").replace("'", "''") + "','" + Objects.toString(institution.getNameMalayalam(), "").replace("'", "''") + "','" + Objects.toString(institution.getPlace(), "").replace("'", "''") + "'," + DatabaseUtils.sqlEscapeString(Objects.toString(institution.getPhone(), "")) + ")";
 
                             dbHelper.ExecuteSql(query);
                         }

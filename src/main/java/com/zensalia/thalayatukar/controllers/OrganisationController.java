@@ -18,6 +18,7 @@ import com.zensalia.thalayatukar.utils.GsonRequest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public class OrganisationController {
 
@@ -35,7 +36,7 @@ public class OrganisationController {
 
         GsonRequest request = new GsonRequest<JsonArray>(
                 Request.Method.POST,
-                "http://directory.example/api/v1/organisations",
+                "https://directory.example/api/v1/organisations",
                 JsonArray.class,
                 null,
                 new Response.Listener<JsonArray>() {
@@ -52,7 +53,7 @@ public class OrganisationController {
                         dbHelper.ExecuteSql("begin transaction t1");
                         for (Organisation organisation : organisations) {
                             String query = "insert into `organisations` (`id`,`category_id`,`org_name_english`,`org_name`,`person_a`,`phone_a`,`person_b`,`phone_b`,`image`) values ("
-                                    + sqlNumber(organisation.getId()) + "," + sqlNumber(organisation.getCategoryId()) + ",'" + organisation.getNameEnglish().replace("'", "''") + "','" + organisation.getNameMalayalam().replace("'", "''") + "','" + organisation.getPersonA().replace("'", "''") + "'," + DatabaseUtils.sqlEscapeString(String.valueOf(organisation.getPhoneA())) + ",'" + organisation.getPersonB().replace("'", "''") + "'," + DatabaseUtils.sqlEscapeString(String.valueOf(organisation.getPhoneB())) + "," + DatabaseUtils.sqlEscapeString(String.valueOf(organisation.getImage())) + ")";
+                                    + sqlNumber(organisation.getId()) + "," + sqlNumber(organisation.getCategoryId()) + ",'" + Objects.toString(organisation.getNameEnglish(), "").replace("'", "''") + "','" + Objects.toString(organisation.getNameMalayalam(), "").replace("'", "''") + "','" + Objects.toString(organisation.getPersonA(), "").replace("'", "''") + "'," + DatabaseUtils.sqlEscapeString(Objects.toString(organisation.getPhoneA(), "")) + ",'" + Objects.toString(organisation.getPersonB(), "").replace("'", "''") + "'," + DatabaseUtils.sqlEscapeString(Objects.toString(organisation.getPhoneB(), "")) + "," + DatabaseUtils.sqlEscapeString(Objects.toString(organisation.getImage(), "")) + ")";
 
                             dbHelper.ExecuteSql(query);
                         }

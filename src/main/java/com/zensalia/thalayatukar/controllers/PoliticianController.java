@@ -18,6 +18,7 @@ import com.zensalia.thalayatukar.utils.GsonRequest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public class PoliticianController {
 
@@ -35,7 +36,7 @@ public class PoliticianController {
 
         GsonRequest request = new GsonRequest<JsonObject>(
                 Request.Method.POST,
-                "http://directory.example/api/v1/politicians",
+                "https://directory.example/api/v1/politicians",
                 JsonObject.class,
                 null,
                 new Response.Listener<JsonObject>() {
@@ -52,19 +53,28 @@ public class PoliticianController {
                         dbHelper.StartBatch();
 
                         dbHelper.ExecuteSql("begin transaction t1");
-                        for (PoliticianCategory category : categories) {
-                            String query = "insert into `politician_categories` (`id`,`name`) values ("
-                                    + sqlNumber(category.getId()) + ",'" + category.getName().replace("'", "''") + "')";
+                        try {
+                            for (PoliticianCategory category : categories) {
+                                String query = "insert into `politician_categories` (`id`,`name`) values ("
+                                        + sqlNumber(category.getId()) + ",'" + Objects.toString(category.getName(), "").replace("'", "''") + "')";
 
-                            dbHelper.ExecuteSql(query);
-                        }
-                        for (Politician politician : politicians) {
-                            String query = "insert into `politicians` (`id`,`category_id`,`name_english`,`name_malayalam`,`position`,`phone1`,`phone2`) values ("
-                                    + sqlNumber(politician.getId()) + "," + sqlNumber(politician.getCategoryId()) + ",'" + politician.getNameEnglish().replace("'", "''") + "','" + politician.getNameMalayalam().replace("'", "''") + "','" + politician.getPosition().replace("'", "''") + "'," + DatabaseUtils.sqlEscapeString(String.valueOf(politician.getPhone1())) + "," + DatabaseUtils.sqlEscapeString(String.valueOf(politician.getPhone2())) + ")";
+                                dbHelper.ExecuteSql(query);
+                            }
+                            for (Politician politician : politicians) {
+                                String query = "insert into `politicians` (`id`,`category_id`,`name_english`,`name_malayalam`,`position`,`phone1`,`phone2`) values ("
+                                        + sqlNumber(politician.getId()) + "," + sqlNumber(politician.getCategoryId()) + ",'" + Objects.toString(politician.getNameEnglish(), "").replace("'", "''") + "','" + Objects.toString(politician.getNameMalayalam(), "").replace("'", "''") + "','" + Objects.toString(politician.getPosition(), "").replace("'", "''") + "'," + DatabaseUtils.sqlEscapeString(Objects.toString(politician.getPhone1(), "")) + "," + DatabaseUtils.sqlEscapeString(Objects.toString(politician.getPhone2(), "")) + ")";
 
-                            dbHelper.ExecuteSql(query);
+                                dbHelper.ExecuteSql(query);
+                            }
+                            dbHelper.ExecuteSql("commit transaction t1");
+                        } catch (RuntimeException e) {
+                            // A record that fails to insert rolls back the ones before it and closes the batch;
+                            // the version stays, so the next sync downloads the list again.
+                            e.printStackTrace();
+                            dbHelper.ExecuteSql("rollback transaction t1");
+                            dbHelper.StopBatch();
+                            return;
                         }
-                        dbHelper.ExecuteSql("commit transaction t1");
 
                         dbHelper.StopBatch();
                         dbHelper.ExecuteSql("update versions set version = " + sqlNumber(version) + " where name = 'politicians'");
@@ -142,8 +152,9 @@ public class PoliticianController {
      public void clearPoliticians() {
         dbHelper.StartBatch();
         dbHelper.ExecuteSql("delete from politician_categories");
+        int ch = Integer.parseInt(dbHelper.GetValue("select changes()"));
         dbHelper.ExecuteSql("delete from politicians");
-        if (Integer.parseInt(dbHelper.GetValue("select changes()")) > 0) {
+        if (ch + Integer.parseInt(dbHelper.GetValue("select changes()")) > 0) {
             dbHelper.ExecuteSql("vacuum");
         }
         dbHelper.StopBatch();

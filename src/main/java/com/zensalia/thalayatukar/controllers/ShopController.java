@@ -18,6 +18,7 @@ import com.zensalia.thalayatukar.utils.GsonRequest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public class ShopController {
 
@@ -35,7 +36,7 @@ public class ShopController {
 
         GsonRequest request = new GsonRequest<JsonObject>(
                 Request.Method.POST,
-                "http://directory.example/api/v1/shops",
+                "https://directory.example/api/v1/shops",
                 JsonObject.class,
                 null,
                 new Response.Listener<JsonObject>() {
@@ -52,19 +53,28 @@ public class ShopController {
                         dbHelper.StartBatch();
 
                         dbHelper.ExecuteSql("begin transaction t1");
-                        for (ShopCategory category : categories) {
-                            String query = "insert into `shop_categories` (`id`,`name_english`,`name_malayalam`,`image`) values ("
-                                    + sqlNumber(category.getId()) + ",'" + category.getNameEnglish().replace("'", "''") + "','" + category.getNameMalayalam().replace("'", "''") + "','" + category.getImage().replace("'", "''") + "')";
+                        try {
+                            for (ShopCategory category : categories) {
+                                String query = "insert into `shop_categories` (`id`,`name_english`,`name_malayalam`,`image`) values ("
+                                        + sqlNumber(category.getId()) + ",'" + Objects.toString(category.getNameEnglish(), "").replace("'", "''") + "','" + Objects.toString(category.getNameMalayalam(), "").replace("'", "''") + "','" + Objects.toString(category.getImage(), "").replace("'", "''") + "')";
 
-                            dbHelper.ExecuteSql(query);
-                        }
-                        for (Shop shop : shops) {
-                            String query = "insert into `shops` (`id`,`category_id`,`name_english`,`name_malayalam`,`place`,`phone`,`image`) values ("
-                                    + sqlNumber(shop.getId()) + "," + sqlNumber(shop.getCategoryId()) + ",'" + shop.getNameEnglish().replace("'", "''") + "','" + shop.getNameMalayalam().replace("'", "''") + "','" + shop.getPlace().replace("'", "''") + "'," + DatabaseUtils.sqlEscapeString(String.valueOf(shop.getPhone())) + "," + DatabaseUtils.sqlEscapeString(String.valueOf(shop.getImage())) + ")";
+                                dbHelper.ExecuteSql(query);
+                            }
+                            for (Shop shop : shops) {
+                                String query = "insert into `shops` (`id`,`category_id`,`name_english`,`name_malayalam`,`place`,`phone`,`image`) values ("
+                                        + sqlNumber(shop.getId()) + "," + sqlNumber(shop.getCategoryId()) + ",'" + Objects.toString(shop.getNameEnglish(), "").replace("'", "''") + "','" + Objects.toString(shop.getNameMalayalam(), "").replace("'", "''") + "','" + Objects.toString(shop.getPlace(), "").replace("'", "''") + "'," + DatabaseUtils.sqlEscapeString(Objects.toString(shop.getPhone(), "")) + "," + DatabaseUtils.sqlEscapeString(Objects.toString(shop.getImage(), "")) + ")";
 
-                            dbHelper.ExecuteSql(query);
+                                dbHelper.ExecuteSql(query);
+                            }
+                            dbHelper.ExecuteSql("commit transaction t1");
+                        } catch (RuntimeException e) {
+                            // A record that fails to insert rolls back the ones before it and closes the batch;
+                            // the version stays, so the next sync downloads the list again.
+                            e.printStackTrace();
+                            dbHelper.ExecuteSql("rollback transaction t1");
+                            dbHelper.StopBatch();
+                            return;
                         }
-                        dbHelper.ExecuteSql("commit transaction t1");
 
                         dbHelper.StopBatch();
                         dbHelper.ExecuteSql("update versions set version = " + sqlNumber(version) + " where name = 'shops'");
@@ -143,8 +153,9 @@ public class ShopController {
      public void clearShops() {
         dbHelper.StartBatch();
         dbHelper.ExecuteSql("delete from shop_categories");
+        int ch = Integer.parseInt(dbHelper.GetValue("select changes()"));
         dbHelper.ExecuteSql("delete from shops");
-        if (Integer.parseInt(dbHelper.GetValue("select changes()")) > 0) {
+        if (ch + Integer.parseInt(dbHelper.GetValue("select changes()")) > 0) {
             dbHelper.ExecuteSql("vacuum");
         }
         dbHelper.StopBatch();

@@ -17,6 +17,7 @@ import com.zensalia.thalayatukar.utils.GsonRequest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Syncs the tourism table from the server and reads it back for display. After each import, the
@@ -38,8 +39,8 @@ public class TourismController {
 
     private static String sqlText(Object value) {
         // Quotes a value as an SQL string literal and doubles embedded quotes, e.g. O'Neil becomes
-        // 'O''Neil'. A null value is stored as the text null.
-        return DatabaseUtils.sqlEscapeString(String.valueOf(value));
+        // 'O''Neil'. A null value is stored as the empty text.
+        return DatabaseUtils.sqlEscapeString(Objects.toString(value, ""));
     }
 
     private static String sqlNumber(Object value) {
@@ -50,7 +51,7 @@ public class TourismController {
 
     public void getTourism() {
 
-        GsonRequest request = new GsonRequest<JsonArray>(Request.Method.POST, "http://server.example/Thalayatukar/api/v1/tourism", JsonArray.class, null, new Response.Listener<JsonArray>() {
+        GsonRequest request = new GsonRequest<JsonArray>(Request.Method.POST, "https://server.example/Thalayatukar/api/v1/tourism", JsonArray.class, null, new Response.Listener<JsonArray>() {
 
             @Override
             public void onResponse(JsonArray jsonArray) {

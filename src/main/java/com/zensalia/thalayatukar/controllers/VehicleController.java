@@ -21,6 +21,7 @@ import com.zensalia.thalayatukar.utils.GsonRequest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Syncs vehicle categories, types and vehicles from one server response and reads them back for
@@ -42,8 +43,8 @@ public class VehicleController {
 
     private static String sqlText(Object value) {
         // Quotes a value as an SQL string literal and doubles embedded quotes, e.g. O'Neil becomes
-        // 'O''Neil'. A null value is stored as the text null.
-        return DatabaseUtils.sqlEscapeString(String.valueOf(value));
+        // 'O''Neil'. A null value is stored as the empty text.
+        return DatabaseUtils.sqlEscapeString(Objects.toString(value, ""));
     }
 
     private static String sqlNumber(Object value) {
@@ -54,7 +55,7 @@ public class VehicleController {
 
     public void getVehicles() {
 
-        GsonRequest request = new GsonRequest<JsonObject>(Request.Method.POST, "http://server.example/Thalayatukar/api/v1/vehicles", JsonObject.class, null, new Response.Listener<JsonObject>() {
+        GsonRequest request = new GsonRequest<JsonObject>(Request.Method.POST, "https://server.example/Thalayatukar/api/v1/vehicles", JsonObject.class, null, new Response.Listener<JsonObject>() {
 
             @Override
             public void onResponse(JsonObject jsonObject) {
@@ -196,13 +197,15 @@ public class VehicleController {
 
                     } while (cursor.moveToNext());
 
-                    cursor.close();
                 }
+
+                cursor.close();
 
                 return list;
             }
 
         } catch(Exception e) {
+            e.printStackTrace();
         }
 
         return null;
@@ -233,8 +236,9 @@ public class VehicleController {
 
                     } while (cursor.moveToNext());
 
-                    cursor.close();
                 }
+
+                cursor.close();
 
                 return list;
             }
@@ -301,21 +305,22 @@ public class VehicleController {
 
                                 } while (cursor.moveToNext());
 
-                                cursor.close();
-
                             }
+
+                            cursor.close();
                         }
 
                     } while (typeCursor.moveToNext());
 
-                    typeCursor.close();
                 }
+
+                typeCursor.close();
 
                 return list;
             }
 
         } catch(Exception e) {
-
+            e.printStackTrace();
         }
 
         return null;
@@ -326,12 +331,14 @@ public class VehicleController {
 
         dbHelper.StartBatch();
         dbHelper.ExecuteSql("delete from vehicle_categories");
+        int ch = Integer.parseInt(dbHelper.GetValue("select changes()"));
         dbHelper.ExecuteSql("delete from vehicle_types");
+        ch += Integer.parseInt(dbHelper.GetValue("select changes()"));
         dbHelper.ExecuteSql("delete from vehicles");
 
-        // changes() counts only the last delete, on vehicles, so vacuum depends on that table
-        // alone.
-        if(Integer.parseInt(dbHelper.GetValue("select changes()")) > 0){
+        // changes() counts only the last delete, so each delete's count is added up and vacuum
+        // runs when any of the three tables had rows.
+        if(ch + Integer.parseInt(dbHelper.GetValue("select changes()")) > 0){
             dbHelper.ExecuteSql("vacuum");
         }
 

@@ -18,6 +18,7 @@ import com.zensalia.thalayatukar.utils.GsonRequest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Syncs work categories and workers from one server response and reads them back for display.
@@ -38,8 +39,8 @@ public class WorkController {
 
     private static String sqlText(Object value) {
         // Quotes a value as an SQL string literal and doubles embedded quotes, e.g. O'Neil becomes
-        // 'O''Neil'. A null value is stored as the text null.
-        return DatabaseUtils.sqlEscapeString(String.valueOf(value));
+        // 'O''Neil'. A null value is stored as the empty text.
+        return DatabaseUtils.sqlEscapeString(Objects.toString(value, ""));
     }
 
     private static String sqlNumber(Object value) {
@@ -50,7 +51,7 @@ public class WorkController {
 
     public void getWorkers() {
 
-        GsonRequest request = new GsonRequest<JsonObject>(Request.Method.POST, "http://server.example/Thalayatukar/api/v1/workers", JsonObject.class, null, new Response.Listener<JsonObject>() {
+        GsonRequest request = new GsonRequest<JsonObject>(Request.Method.POST, "https://server.example/Thalayatukar/api/v1/workers", JsonObject.class, null, new Response.Listener<JsonObject>() {
 
             @Override
             public void onResponse(JsonObject jsonObject) {
@@ -69,21 +70,30 @@ public class WorkController {
                 // Categories, then workers, are inserted in one transaction and committed
                 // together.
                 dbHelper.ExecuteSql("begin transaction t1");
+                try {
 
-                for (WorkCategory category : categories) {
+                    for (WorkCategory category : categories) {
 
-                    dbHelper.ExecuteSql("insert into `work_categories` (`id`,`name_english`,`name_malayalam`,`image`) values (" +  sqlNumber(category.getId()) + "," + sqlText(category.getNameEnglish()) + "," + sqlText(category.getNameMalayalam()) + "," + sqlText(category.getImage()) + ")");
+                        dbHelper.ExecuteSql("insert into `work_categories` (`id`,`name_english`,`name_malayalam`,`image`) values (" +  sqlNumber(category.getId()) + "," + sqlText(category.getNameEnglish()) + "," + sqlText(category.getNameMalayalam()) + "," + sqlText(category.getImage()) + ")");
+                    }
+
+                    for (Worker worker : results) {
+
+                        dbHelper.ExecuteSql("insert into `workers` (`id`,`category_id`,`name_english`,`name_malayalam`,`place`,`phone`) values (" +
+                                sqlNumber(worker.getId()) + "," + sqlNumber(worker.getCategoryId()) + "," + sqlText(worker.getNameEnglish()) + "," +
+                                sqlText(worker.getNameMalayalam()) + "," + sqlText(worker.getPlace()) + "," + sqlText(worker.getPhone()) + ")");
+
+                    }
+
+                    dbHelper.ExecuteSql("commit transaction t1");
+                } catch (RuntimeException e) {
+                    // A record that fails to insert rolls back the ones before it and closes the batch;
+                    // the version stays, so the next sync downloads the list again.
+                    e.printStackTrace();
+                    dbHelper.ExecuteSql("rollback transaction t1");
+                    dbHelper.StopBatch();
+                    return;
                 }
-
-                for (Worker worker : results) {
-
-                    dbHelper.ExecuteSql("insert into `workers` (`id`,`category_id`,`name_english`,`name_malayalam`,`place`,`phone`) values (" +
-                            sqlNumber(worker.getId()) + "," + sqlNumber(worker.getCategoryId()) + "," + sqlText(worker.getNameEnglish()) + "," +
-                            sqlText(worker.getNameMalayalam()) + "," + sqlText(worker.getPlace()) + "," + sqlText(worker.getPhone()) + ")");
-
-                }
-
-                dbHelper.ExecuteSql("commit transaction t1");
 
                 dbHelper.StopBatch();
 
@@ -206,11 +216,12 @@ public class WorkController {
 
         dbHelper.StartBatch();
         dbHelper.ExecuteSql("delete from work_categories");
+        int ch = Integer.parseInt(dbHelper.GetValue("select changes()"));
         dbHelper.ExecuteSql("delete from workers");
 
-        // changes() counts only the last delete, on workers, so vacuum depends on that table
-        // alone.
-        if(Integer.parseInt(dbHelper.GetValue("select changes()")) > 0){
+        // changes() counts only the last delete, so each delete's count is added up and vacuum
+        // runs when either table had rows.
+        if(ch + Integer.parseInt(dbHelper.GetValue("select changes()")) > 0){
             dbHelper.ExecuteSql("vacuum");
         }
 

@@ -95,7 +95,7 @@ public class FeedbacksFragment extends Fragment
     public void loadData()
     {
         GsonRequest loadData = new GsonRequest(Request.Method.POST,
-                "http://app-backend.example/Thalayatukar/api/v1/feedbacks", Feedback[].class, null,
+                "https://app-backend.example/Thalayatukar/api/v1/feedbacks", Feedback[].class, null,
                 new Response.Listener<Feedback[]>()
                 {
                     @Override

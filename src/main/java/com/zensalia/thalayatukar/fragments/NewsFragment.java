@@ -98,7 +98,7 @@ public class NewsFragment extends Fragment
     public void loadData()
     {
         GsonRequest<News[]> loadData = new GsonRequest(Request.Method.POST,
-                "http://app-backend.example/Thalayatukar/api/v1/news", News[].class, null,
+                "https://app-backend.example/Thalayatukar/api/v1/news", News[].class, null,
                 new Response.Listener<News[]>()
                 {
                     @Override

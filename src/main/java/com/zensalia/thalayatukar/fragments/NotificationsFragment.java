@@ -92,7 +92,7 @@ public class NotificationsFragment extends Fragment
     public void loadData()
     {
         GsonRequest loadData = new GsonRequest(Request.Method.POST,
-                "http://app-backend.example/Thalayatukar/api/v1/notifications", Notification[].class, null,
+                "https://app-backend.example/Thalayatukar/api/v1/notifications", Notification[].class, null,
                 new Response.Listener<Notification[]>()
                 {
                     @Override

@@ -58,8 +58,8 @@ public class Database extends SQLiteOpenHelper {
         db.execSQL("create table if not exists work_categories(id integer,name_english text(50),name_malayalam text(50),image text(15))");
         db.execSQL("create table if not exists workers(id integer,category_id integer,name_english text(50),name_malayalam text(50),place text(50),phone text(15))");
 
-        // Each synced table starts at version 0. onUpgrade does not drop versions, so every
-        // upgrade inserts these rows again alongside the existing ones.
+        // Each synced table starts at version 0. onUpgrade drops versions too, so after an
+        // upgrade every data set is downloaded again.
         db.execSQL("insert into `versions` (`id`,`name`,`version`) values (1, 'images', 0)");
         db.execSQL("insert into `versions` (`id`,`name`,`version`) values (2, 'blood_donors', 0)");
         db.execSQL("insert into `versions` (`id`,`name`,`version`) values (3, 'bus_schedule', 0)");
@@ -187,6 +187,7 @@ public class Database extends SQLiteOpenHelper {
             db.execSQL("drop table if exists goods");
             db.execSQL("drop table if exists shop");
             db.execSQL("drop table if exists organisations");
+            db.execSQL("drop table if exists versions");
 
             onCreate(db);
         } catch (Exception ex) {

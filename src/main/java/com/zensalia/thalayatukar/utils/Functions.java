@@ -227,8 +227,9 @@ public class Functions {
         } else {
             fullScreens.clear();
         }
+        Cursor c = null;
         try {
-            Cursor c = db.GetCursor("select * from images");
+            c = db.GetCursor("select * from images");
             if (c != null && c.moveToFirst()) {
                 do {
                     // The image name in column 1 decides the list by prefix. Any name without a
@@ -246,6 +247,10 @@ public class Functions {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
 
     }

@@ -39,19 +39,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String postTitle = "";
             String postBody = "";
             String target = "";
-            // target is read only when the three keys exist; otherwise it stays "".
+            // target is read only when the three keys and target itself exist; otherwise it stays "".
             if (remoteMessage.getData().containsKey("post_id") && remoteMessage.getData().containsKey("post_title") && remoteMessage.getData().containsKey("post_body")) {
                 postId = remoteMessage.getData().get("post_id").toString();
                 postTitle = remoteMessage.getData().get("post_title").toString();
                 postBody = remoteMessage.getData().get("post_body").toString();
-                target = remoteMessage.getData().get("target").toString();
+                if (remoteMessage.getData().containsKey("target")) {
+                    target = remoteMessage.getData().get("target").toString();
+                }
             }
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("target", target);
             // The badge count serves as the request code, which changes only on the pre-O path.
-            // FLAG_ONE_SHOT lets each PendingIntent fire once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, sp.getInt(Constants.BADGE_COUNT, 1), intent, PendingIntent.FLAG_ONE_SHOT);
+            // FLAG_ONE_SHOT lets each PendingIntent fire once; FLAG_UPDATE_CURRENT puts this message's
+            // target into one still pending under the same code.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, sp.getInt(Constants.BADGE_COUNT, 1), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             // This branch always notifies with id 0, so each new message replaces the previous
             // one, and the badge count is not incremented.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -80,8 +83,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 
-                // The count starts at 1 when unset, so the first message shows a badge of 2.
-                int badgeCount = sp.getInt(Constants.BADGE_COUNT, 1);
+                // The count starts at 0 when unset, so the first message shows a badge of 1.
+                int badgeCount = sp.getInt(Constants.BADGE_COUNT, 0);
                 badgeCount++;
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putInt(Constants.BADGE_COUNT, badgeCount);
