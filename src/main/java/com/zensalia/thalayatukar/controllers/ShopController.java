@@ -68,8 +68,8 @@ public class ShopController {
                             }
                             dbHelper.ExecuteSql("commit transaction t1");
                         } catch (RuntimeException e) {
-                            // A record that fails to insert rolls back the ones before it and closes the batch;
-                            // the version stays, so the next sync downloads the list again.
+                            // A failed insert rolls back the rows before it and closes the batch. The
+                            // version stays, so the next sync downloads the list again.
                             e.printStackTrace();
                             dbHelper.ExecuteSql("rollback transaction t1");
                             dbHelper.StopBatch();
