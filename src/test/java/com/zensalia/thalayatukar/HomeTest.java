@@ -99,7 +99,11 @@ public class HomeTest extends AppTestBase {
     /** A second start after the sync (so the full-screen ads are stored), on the Emergency result screen. */
     private static MainActivity emergencyAfterSync() {
         launchSynced();
-        MainActivity activity = launch().get();
+        return emergency(launch().get());
+    }
+
+    /** Opens the Emergency tile, a result screen. */
+    private static MainActivity emergency(MainActivity activity) {
         activity.findViewById(R.id.llEmergency).performClick();
         waitFor(() -> current(activity) instanceof EmergencyFragment);
         return activity;
@@ -124,9 +128,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void backWithNoStoredAdsGoesBackAtOnce() {
         sp.edit().putBoolean("IS_REGISTERED_NEW", false).commit(); // no sync, so no ads
-        MainActivity activity = launch().get();
-        activity.findViewById(R.id.llEmergency).performClick();
-        waitFor(() -> current(activity) instanceof EmergencyFragment);
+        MainActivity activity = emergency(launch().get());
         activity.onBackPressed();
         idle();
         assertNull(ad(activity));
