@@ -1,6 +1,7 @@
 package com.zensalia.thalayatukar.fragments;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -47,8 +48,7 @@ public class OrganisationCategoryFragment extends Fragment {
         ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("സംഘടനകൾ");
         ((AppCompatActivity)getActivity()).getSupportActionBar().setSubtitle("");
 
-        // Mode 0 is MODE_PRIVATE.
-        sp = getActivity().getSharedPreferences(getString(R.string.MY_PREF), 0);
+        sp = getActivity().getSharedPreferences(getString(R.string.MY_PREF), Context.MODE_PRIVATE);
 
         llManager = new LinearLayoutManager(getActivity());
         // A RecyclerView shows no rows without a layout manager, so this is set before loadData

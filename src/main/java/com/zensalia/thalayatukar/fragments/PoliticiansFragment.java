@@ -1,6 +1,7 @@
 package com.zensalia.thalayatukar.fragments;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -51,7 +52,7 @@ public class PoliticiansFragment extends Fragment {
         // being set.
         ButterKnife.bind(this, view);
 
-        sp = getActivity().getSharedPreferences(getString(R.string.MY_PREF), 0);
+        sp = getActivity().getSharedPreferences(getString(R.string.MY_PREF), Context.MODE_PRIVATE);
 
         llManager = new LinearLayoutManager(getActivity());
         rvItem.setLayoutManager(llManager);

@@ -1,6 +1,7 @@
 package com.zensalia.thalayatukar.fragments;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -54,7 +55,7 @@ public class SearchBloodFragment extends Fragment {
         ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("ബ്ലഡ് ബാങ്ക്");
         ((AppCompatActivity)getActivity()).getSupportActionBar().setSubtitle("");
 
-        sp = getActivity().getSharedPreferences(getString(R.string.MY_PREF), 0);
+        sp = getActivity().getSharedPreferences(getString(R.string.MY_PREF), Context.MODE_PRIVATE);
 
         rvItem.setLayoutManager(new LinearLayoutManager(getActivity()));
 

@@ -2,6 +2,7 @@ package com.zensalia.thalayatukar.fragments;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -68,7 +69,7 @@ public class SearchBusFragment extends Fragment {
         ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("ബസ് സമയം");
         ((AppCompatActivity)getActivity()).getSupportActionBar().setSubtitle("");
 
-        sp = getActivity().getSharedPreferences(getString(R.string.MY_PREF), 0);
+        sp = getActivity().getSharedPreferences(getString(R.string.MY_PREF), Context.MODE_PRIVATE);
 
         BusController busController = new BusController(((MainActivity) getActivity()).getDbHelper(), "0", sp);
         stations = busController.loadStations();
