@@ -175,8 +175,7 @@ public class Functions {
      */
     public static int getDpValue(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int fpsX = (int) (dp * displayMetrics.density + 0.5);
-        return fpsX;
+        return (int) (dp * displayMetrics.density + 0.5);
     }
 
     /**
