@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2 and 4-7: welcome dialog, home screen, update and rating prompts, ads, settings. */
+/** Welcome dialog, home screen, update and rating prompts, ads, settings. */
 public class HomeTest extends AppTestBase {
 
     @Test

@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The list screens: from a home tile the way a user goes, to the rows the synced data gives. */
 public class ListsTest extends AppTestBase {
 
-    // ---- jobs ----
+    // ---- screens ----
 
     @Test
     public void trainTimingShowsTheTrainsOfEachDirection() {

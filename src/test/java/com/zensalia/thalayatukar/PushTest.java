@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push messages (job 26) and the install token report (job 27), started the way the host starts the services.
+ * Push messages and the install token report, started the way the host starts the services.
  */
 public class PushTest extends AppTestBase {
     private ShadowNotificationManager notifications;

@@ -17,7 +17,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** The rules the sync (job 3) rests on. */
+/** The rules the sync rests on. */
 public class SyncRulesTest extends AppTestBase {
 
     private static boolean updatesChecked(MainActivity activity) {
