@@ -57,14 +57,12 @@ public class HomeFragment$$ViewBinder<T extends com.zensalia.thalayatukar.fragme
         target.onBusClick();
       }
     });
-    // The organisation tile is routed to onAutoClick, matching the method name as declared in
-    // HomeFragment.
-    view1 = (android.view.View) finder.findRequiredView(source, R.id.llOrganisation, "method 'onAutoClick'");
+    view1 = (android.view.View) finder.findRequiredView(source, R.id.llOrganisation, "method 'onOrganisationClick'");
     view1.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
-        target.onAutoClick();
+        target.onOrganisationClick();
       }
     });
     view1 = (android.view.View) finder.findRequiredView(source, R.id.llVehicles, "method 'onVehicleClick'");

@@ -79,8 +79,8 @@ public class HomeFragment extends Fragment {
                     // No arguments are passed to the dialog, so the static fullScreenImage set
                     // above is the only value this tap hands over. It must be set before show().
                     FragmentManager fm = getFragmentManager();
-                    AdsDialogFragment editNameDialogFragment = new AdsDialogFragment();
-                    editNameDialogFragment.show(fm, "Ads Fragment");
+                    AdsDialogFragment adsDialogFragment = new AdsDialogFragment();
+                    adsDialogFragment.show(fm, "Ads Fragment");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -158,11 +158,11 @@ public class HomeFragment extends Fragment {
     @OnClick(R.id.llNews)
     public void onNewsClick() {
         Constants.isAdShown = false;
-        NewsFragment searchFragment = new NewsFragment();
+        NewsFragment newsFragment = new NewsFragment();
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.replace(R.id.flContent, searchFragment, "sub_frag");
+        fragmentTransaction.replace(R.id.flContent, newsFragment, "sub_frag");
         fragmentTransaction.commit();
     }
 
@@ -188,11 +188,8 @@ public class HomeFragment extends Fragment {
         fragmentTransaction.commit();
     }
 
-    /**
-     * Although named onAutoClick, this is bound to the llOrganisation tile.
-     */
     @OnClick(R.id.llOrganisation)
-    public void onAutoClick() {
+    public void onOrganisationClick() {
         Constants.isAdShown = false;
         OrganisationCategoryFragment organisationListFragment = new OrganisationCategoryFragment();
         FragmentManager fragmentManager = getFragmentManager();
