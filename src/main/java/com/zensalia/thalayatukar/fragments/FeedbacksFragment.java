@@ -120,9 +120,9 @@ public class FeedbacksFragment extends Fragment
                 },
                 new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError response)
+                    public void onErrorResponse(VolleyError error)
                     {
-                        if(response!= null)
+                        if(error!= null)
                         {
                             try{
                                 svContainer.stopShimmerAnimation();

@@ -123,9 +123,9 @@ public class NewsFragment extends Fragment
                 },
                 new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError response)
+                    public void onErrorResponse(VolleyError error)
                     {
-                        if(response!= null)
+                        if(error!= null)
                         {
                             try{
                                 svContainer.stopShimmerAnimation();
