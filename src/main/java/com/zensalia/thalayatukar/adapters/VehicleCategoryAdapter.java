@@ -72,20 +72,20 @@ public class VehicleCategoryAdapter extends RecyclerView.Adapter<VehicleCategory
             itemHolder.llItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Fragment fragment_download = new VehiclesFragment();
+                    Fragment fragment = new VehiclesFragment();
                     // ct must be an Activity, or this cast throws when a row is tapped.
                     FragmentTransaction transaction = ((Activity) ct).getFragmentManager()
                             .beginTransaction();
                     // Adding to the back stack lets Back return to this category list.
                     transaction.addToBackStack(null);
-                    transaction.replace(R.id.flContent, fragment_download, "result_frag");
+                    transaction.replace(R.id.flContent, fragment, "result_frag");
                     // The arguments are attached before commit. The receiving fragment must read
                     // the same "categoryId" and "categoryName" keys. The name gets a trailing
                     // space.
                     Bundle bundle = new Bundle();
                     bundle.putString("categoryId", item.getId());
                     bundle.putString("categoryName", item.getName()+" ");
-                    fragment_download.setArguments(bundle);
+                    fragment.setArguments(bundle);
                     transaction.commit();
                 }
             });

@@ -66,19 +66,19 @@ public class WorkCategoryAdapter extends RecyclerView.Adapter<WorkCategoryAdapte
             itemHolder.llItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Fragment fragment_download = new WorkersFragment();
+                    Fragment fragment = new WorkersFragment();
                     // ct must be an Activity, or this cast throws when a row is tapped.
                     FragmentTransaction transaction = ((Activity) ct).getFragmentManager()
                             .beginTransaction();
                     // Adding to the back stack lets Back return to this category list.
                     transaction.addToBackStack(null);
-                    transaction.replace(R.id.flContent, fragment_download, "result_frag");
+                    transaction.replace(R.id.flContent, fragment, "result_frag");
                     // The receiving fragment must read the same "categoryId" and "categoryName"
                     // keys. The Malayalam name gets a trailing space.
                     Bundle bundle = new Bundle();
                     bundle.putString("categoryId", item.getId());
                     bundle.putString("categoryName", item.getNameMalayalam()+" ");
-                    fragment_download.setArguments(bundle);
+                    fragment.setArguments(bundle);
                     transaction.commit();
                 }
             });
