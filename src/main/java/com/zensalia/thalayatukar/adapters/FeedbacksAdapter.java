@@ -31,7 +31,7 @@ public class FeedbacksAdapter extends RecyclerView.Adapter<FeedbacksAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_feedback, parent, false);
-        return new FeedbacksAdapter.ItemHolder(view);
+        return new ItemHolder(view);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class FeedbacksAdapter extends RecyclerView.Adapter<FeedbacksAdapter.View
         }
     }
 
-    public class ItemHolder extends FeedbacksAdapter.ViewHolder
+    public class ItemHolder extends ViewHolder
     {
         TextView tvMessage, tvUser;
         LinearLayout llItem;
